@@ -1,0 +1,161 @@
+package app.valletia.gov.nigeriahajjguide.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.valletia.gov.nigeriahajjguide.NigeriaHajjApplication;
+import app.valletia.gov.nigeriahajjguide.R;
+import app.valletia.gov.nigeriahajjguide.data.DatabaseHelper;
+import app.valletia.gov.nigeriahajjguide.listeners.IClickListener;
+import app.valletia.gov.nigeriahajjguide.models.PageEn;
+import app.valletia.gov.nigeriahajjguide.models.PageHa;
+import app.valletia.gov.nigeriahajjguide.models.Subheading;
+import app.valletia.gov.nigeriahajjguide.widgets.SimpleDividerItemDecoration;
+import app.valletia.gov.nigeriahajjguide.widgets.SubMenuAdapter;
+
+import java.util.ArrayList;
+
+public class MainSubMenuActivity extends AppCompatActivity implements IClickListener {
+
+    public static String SUB_HEADING_KEY = "sub_heading_key";
+    private RecyclerView recyclerView;
+    private SubMenuAdapter mAdapter;
+    private TextView tvEnglish, tvHausa;
+    private ArrayList<Subheading> mSubHeadingList = new ArrayList<Subheading>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_menu);
+
+        initViews();
+
+        mSubHeadingList = (ArrayList<Subheading>) getIntent().getSerializableExtra(SUB_HEADING_KEY);
+        mAdapter = new SubMenuAdapter(mSubHeadingList, getBaseContext());
+        mAdapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(mAdapter);
+    }
+
+    private void initViews() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getResources()));
+
+        tvEnglish = (TextView) findViewById(R.id.tv_english);
+        tvHausa   = (TextView) findViewById(R.id.tv_hausa);
+
+        if(NigeriaHajjApplication.language.equals("english")){
+            tvHausa.setTextColor(getResources().getColor(R.color.white));
+            tvEnglish.setTextColor(getResources().getColor(R.color.lang_color));
+        }else {
+            tvEnglish.setTextColor(getResources().getColor(R.color.white));
+            tvHausa.setTextColor(getResources().getColor(R.color.lang_color));
+        }
+
+        tvEnglish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showChooseLanguageDialog();
+            }
+        });
+
+        tvHausa.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showChooseLanguageDialog();
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        Subheading mSubHeading = mAdapter.getItemAtPosition(position);
+        if(NigeriaHajjApplication.language.equals("english")){
+            PageEn mPage = DatabaseHelper.getInstance().getPageEnSubHeading(mSubHeading.getSubheadingHeadingId());
+            if(mPage != null && mPage.getHeadingId() != null && mPage.getPageContent() != null) {
+                startDetailPageActivity(mPage);
+            }else {
+                Toast.makeText(this, "Page content is missing (sub heading id =" + (mSubHeading.getSubheadingId() ) + ")", Toast.LENGTH_LONG).show();
+            }
+        }else {
+            PageHa mPage = DatabaseHelper.getInstance().getPageHaSubHeading(mSubHeading.getSubheadingHeadingId());
+            if(mPage != null && mPage.getHeadingId() != null && mPage.getPageContent() != null) {
+                startDetailPageActivity(mPage);
+            }else {
+                Toast.makeText(this, "Page content is missing (sub heading id =" + (mSubHeading.getSubheadingId()) + ")", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    private void startDetailPageActivity(PageEn page) {
+        Intent mIntent = new Intent(this,PageDetailActivity.class);
+        mIntent.putExtra(MainMenuActivity.DATA_PAGE,page);
+        startActivity(mIntent);
+    }
+
+    private void startDetailPageActivity(PageHa page) {
+        Intent mIntent = new Intent(this,PageDetailActivity.class);
+        mIntent.putExtra(MainMenuActivity.DATA_PAGE,page);
+        startActivity(mIntent);
+    }
+
+    private void showChooseLanguageDialog() {
+
+        View viewChooseLang = getLayoutInflater().inflate(R.layout.choose_language,null);
+        Button btEng = (Button) viewChooseLang.findViewById(R.id.bt_eng);
+        Button btHau = (Button) viewChooseLang.findViewById(R.id.bt_hau);
+        btEng.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
+                edit.putString("lang","english");
+                edit.commit();
+                NigeriaHajjApplication.language="english";
+                startSplashActivity();
+            }
+        });
+
+        btHau.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
+                edit.putString("lang","hausa");
+                edit.commit();
+                NigeriaHajjApplication.language="hausa";
+                startSplashActivity();
+            }
+        });
+
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.setContentView(viewChooseLang);
+        dialog.show();
+    }
+
+    private void startSplashActivity() {
+        Intent mIntent = new Intent(this,SplashActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(mIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            finishAffinity();
+        } else {
+            finish();
+        }
+
+    }
+}
