@@ -87,14 +87,14 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
     public void onItemClick(int position, View view) {
         Subheading mSubHeading = mAdapter.getItemAtPosition(position);
         if(NigeriaHajjApplication.language.equals("english")){
-            PageEn mPage = DatabaseHelper.getInstance().getPageEnSubHeading(mSubHeading.getSubheadingHeadingId());
+            PageEn mPage = DatabaseHelper.getInstance().getPageEnSubHeading(mSubHeading.getSubheadingId());
             if(mPage != null && mPage.getHeadingId() != null && mPage.getPageContent() != null) {
                 startDetailPageActivity(mPage);
             }else {
                 Toast.makeText(this, "Page content is missing (sub heading id =" + (mSubHeading.getSubheadingId() ) + ")", Toast.LENGTH_LONG).show();
             }
         }else {
-            PageHa mPage = DatabaseHelper.getInstance().getPageHaSubHeading(mSubHeading.getSubheadingHeadingId());
+            PageHa mPage = DatabaseHelper.getInstance().getPageHaSubHeading(mSubHeading.getSubheadingId());
             if(mPage != null && mPage.getHeadingId() != null && mPage.getPageContent() != null) {
                 startDetailPageActivity(mPage);
             }else {
