@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -130,12 +131,16 @@ public class AppDriver {
         return next(splash);
     }
 
-    /** The texts that the screen shows: the activity's and those of a dialog over it. */
+    /** The texts that the screen shows: the activity's and those of its dialog. */
     public static List<String> screenTexts(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        if (shownDialog() != null) {
+        Context owner = shownDialog() == null ? null : shownDialog().getContext();
+        while (owner instanceof ContextWrapper && owner != activity) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (owner == activity) {
             collectTexts(shownDialog().getWindow().getDecorView(), texts);
         }
         return texts;
