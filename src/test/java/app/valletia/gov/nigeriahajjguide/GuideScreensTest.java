@@ -133,12 +133,15 @@ public class GuideScreensTest {
     }
 
     @Test
-    public void chapterScreenShowsAndKeepsItsNameAndBackGoesBack() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubHeadingActivity.class).putExtra("chapter_name", "Ihram");
-        Robolectric.buildActivity(SubHeadingActivity.class, intent).setup();
+    public void chapterScreenShowsAndKeepsItsNameListsItsSubheadingsAndBackGoesBack() throws Exception {
+        AppDriver.firstStart(R.id.bt_eng);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubHeadingActivity.class)
+                .putExtra("chapter_name", "The Rites of Hajj").putExtra("index", 0);
+        Activity chapter = Robolectric.buildActivity(SubHeadingActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("The Rites of Hajj", "Ihram", "The Day of Arafat"), AppDriver.screenTexts(chapter));
 
         Activity later = Robolectric.buildActivity(SubHeadingActivity.class).setup().get();
-        assertEquals("Ihram", ((TextView) later.findViewById(R.id.tv_chapter_name)).getText().toString());
+        assertEquals(Arrays.asList("The Rites of Hajj"), AppDriver.screenTexts(later));
 
         later.findViewById(R.id.iv_back).performClick();
         assertTrue(later.isFinishing());

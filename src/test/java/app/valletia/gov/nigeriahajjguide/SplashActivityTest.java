@@ -23,11 +23,16 @@ import android.view.View;
 import android.widget.Button;
 
 import app.valletia.gov.nigeriahajjguide.data.DatabaseHelper;
+import app.valletia.gov.nigeriahajjguide.models.Data;
 import app.valletia.gov.nigeriahajjguide.models.Headings;
+import app.valletia.gov.nigeriahajjguide.models.SyncContainer;
 import app.valletia.gov.nigeriahajjguide.ui.MainMenuActivity;
 import app.valletia.gov.nigeriahajjguide.ui.SplashActivity;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.io.FileReader;
 import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -94,6 +100,30 @@ public class SplashActivityTest {
         File images = new File(Environment.getExternalStorageDirectory(), "NigeriaHajjGuide/imagesList");
         assertTrue(new File(images, "kaaba.png").length() > 0);
         assertTrue(new File(images, "arafat.jpg").length() > 0);
+    }
+
+    @Test
+    public void firstStartWithoutAnAnswerFromTheServerClosesTheSplashUninitialized() throws Exception {
+        Activity splash = AppDriver.launch();
+        AppDriver.answerPermission(splash, true);
+        AppDriver.shownDialog().findViewById(R.id.bt_eng).performClick();
+
+        AppDriver.waitUntil(splash::isFinishing);
+
+        assertEquals(splash.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertFalse(prefs.getBoolean("initialization", false));
+    }
+
+    @Test
+    public void storingThatRollsBackLeavesTheAppUninitialized() throws Exception {
+        Data payload = new Gson().fromJson(new FileReader("stubs/content/get_all_content.json"), SyncContainer.class).getData();
+        DatabaseHelper.getInstance().insertData(payload);
+        prefs.edit().clear().commit();
+
+        DatabaseHelper.getInstance().insertData(payload);
+
+        assertFalse(prefs.getBoolean("initialization", false));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final int DATABASE_VERSION = 1;
 	public static final String DATABASE_NAME = "nigeriahajj.db";
 
-	private static DatabaseHelper instance;
+	private static volatile DatabaseHelper instance;
 
 	String sqlHeadings = "INSERT INTO Chapters (chapter_id ,chapter_name,chapter_heading, chapter_order) VALUES (?,?,?,?)";
 	String sqlSubHeading = "INSERT INTO Chapters (chapter_id ,chapter_name,chapter_heading, chapter_order) VALUES (?,?,?,?)";
@@ -92,7 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Loads the whole payload in one transaction, so either every row lands or none do. A
 	 * SQLiteException, including a duplicate primary key, rolls everything back and is only
-	 * printed, not rethrown.
+	 * printed, not rethrown; the flag is then left unset, so the next start fetches again.
 	 */
 	public void insertData(Data mData){
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -166,7 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				sqLiteStatementPagesEn.bindString(2, mPage.getPageHeadingId());
 				sqLiteStatementPagesEn.bindString(3, String.valueOf(mPage.getPageSubheadingId()));
 				sqLiteStatementPagesEn.bindString(4, mPage.getPageContent()+"");
-				sqLiteStatementPagesEn.bindString(5, mPage.getHeadingOrder()+"");
+				sqLiteStatementPagesEn.bindString(5, mPage.getPageOrder()+"");
 				sqLiteStatementPagesEn.bindString(6, mPage.getPageAddedDate()+"");
 				sqLiteStatementPagesEn.bindString(7, mPage.getPageUpdatedDate()+"");
 				sqLiteStatementPagesEn.bindString(8, mPage.getHeadingId()+"");
@@ -184,7 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				sqLiteStatementPagesHa.bindString(2, mPage.getPageHeadingId());
 				sqLiteStatementPagesHa.bindString(3, String.valueOf(mPage.getPageSubheadingId()));
 				sqLiteStatementPagesHa.bindString(4, mPage.getPageContent()+"");
-				sqLiteStatementPagesHa.bindString(5, mPage.getHeadingOrder()+"");
+				sqLiteStatementPagesHa.bindString(5, mPage.getPageOrder()+"");
 				sqLiteStatementPagesHa.bindString(6, mPage.getPageAddedDate()+"");
 				sqLiteStatementPagesHa.bindString(7, mPage.getPageUpdatedDate()+"");
 				sqLiteStatementPagesHa.bindString(8, mPage.getHeadingId()+"");
@@ -199,12 +199,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} catch (SQLiteException ex) {
 			ex.printStackTrace();
+			return;
 		} finally {
 			db.endTransaction();
 		}
 
-		// Reached after a commit and also after a caught SQLiteException rollback. The flag
-		// records only that a load ran to this point without an uncaught exception.
+		// Reached only after a commit. The flag records that the payload is stored.
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext());
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("initialization", true);
@@ -258,6 +258,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String selectQueryHeadingHa = "SELECT * FROM heading_ha";
 
 		// looping through all rows and adding to list
+		cursorHeadingEn.close();
 		cursorHeadingEn = db.rawQuery(selectQueryHeadingHa,null);
 		cursorHeadingEn.moveToFirst();
 		while (!cursorHeadingEn.isAfterLast()) {
@@ -274,6 +275,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			cursorHeadingEn.moveToNext();
 		}
+		cursorHeadingEn.close();
 		mHeading.setEn(headingEnList);
 		mHeading.setHa(headingHaList);
 		return mHeading;
@@ -304,6 +306,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cursorSubHeadingEn.moveToNext();
 			}
 		}
+		cursorSubHeadingEn.close();
 	}
 
 	/**
@@ -329,6 +332,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cursorSubHeadingEn.moveToNext();
 			}
 		}
+		cursorSubHeadingEn.close();
 
 	}
 
@@ -350,9 +354,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mPageEn.setPageHeadingId(pageEn.getString(1));
 				mPageEn.setPageSubheadingId(pageEn.getString(2));
 				mPageEn.setPageContent(pageEn.getString(3));
-				mPageEn.setHeadingOrder(pageEn.getString(4));
-				mPageEn.setHeadingAddedDate(pageEn.getString(5));
-				mPageEn.setHeadingUpdatedDate(pageEn.getString(6));
+				mPageEn.setPageOrder(pageEn.getString(4));
+				mPageEn.setPageAddedDate(pageEn.getString(5));
+				mPageEn.setPageUpdatedDate(pageEn.getString(6));
 				mPageEn.setHeadingId(pageEn.getString(7));
 				mPageEn.setHeadingText(pageEn.getString(8));
 				mPageEn.setHeadingOrder(pageEn.getString(9));
@@ -361,6 +365,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				pageEn.moveToNext();
 			}
 		}
+		pageEn.close();
 
 		return mPageEn;
 	}
@@ -380,9 +385,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mPageEn.setPageHeadingId(pageEn.getString(1));
 				mPageEn.setPageSubheadingId(pageEn.getString(2));
 				mPageEn.setPageContent(pageEn.getString(3));
-				mPageEn.setHeadingOrder(pageEn.getString(4));
-				mPageEn.setHeadingAddedDate(pageEn.getString(5));
-				mPageEn.setHeadingUpdatedDate(pageEn.getString(6));
+				mPageEn.setPageOrder(pageEn.getString(4));
+				mPageEn.setPageAddedDate(pageEn.getString(5));
+				mPageEn.setPageUpdatedDate(pageEn.getString(6));
 				mPageEn.setHeadingId(pageEn.getString(7));
 				mPageEn.setHeadingText(pageEn.getString(8));
 				mPageEn.setHeadingOrder(pageEn.getString(9));
@@ -391,6 +396,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				pageEn.moveToNext();
 			}
 		}
+		pageEn.close();
 
 		return mPageEn;
 	}
@@ -410,9 +416,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mPageHa.setPageHeadingId(pageEn.getString(1));
 				mPageHa.setPageSubheadingId(pageEn.getString(2));
 				mPageHa.setPageContent(pageEn.getString(3));
-				mPageHa.setHeadingOrder(pageEn.getString(4));
-				mPageHa.setHeadingAddedDate(pageEn.getString(5));
-				mPageHa.setHeadingUpdatedDate(pageEn.getString(6));
+				mPageHa.setPageOrder(pageEn.getString(4));
+				mPageHa.setPageAddedDate(pageEn.getString(5));
+				mPageHa.setPageUpdatedDate(pageEn.getString(6));
 				mPageHa.setHeadingId(pageEn.getString(7));
 				mPageHa.setHeadingText(pageEn.getString(8));
 				mPageHa.setHeadingOrder(pageEn.getString(9));
@@ -421,6 +427,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				pageEn.moveToNext();
 			}
 		}
+		pageEn.close();
 
 		return mPageHa;
 	}
@@ -440,9 +447,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mPageHa.setPageHeadingId(pageHa.getString(1));
 				mPageHa.setPageSubheadingId(pageHa.getString(2));
 				mPageHa.setPageContent(pageHa.getString(3));
-				mPageHa.setHeadingOrder(pageHa.getString(4));
-				mPageHa.setHeadingAddedDate(pageHa.getString(5));
-				mPageHa.setHeadingUpdatedDate(pageHa.getString(6));
+				mPageHa.setPageOrder(pageHa.getString(4));
+				mPageHa.setPageAddedDate(pageHa.getString(5));
+				mPageHa.setPageUpdatedDate(pageHa.getString(6));
 				mPageHa.setHeadingId(pageHa.getString(7));
 				mPageHa.setHeadingText(pageHa.getString(8));
 				mPageHa.setHeadingOrder(pageHa.getString(9));
@@ -451,6 +458,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				pageHa.moveToNext();
 			}
 		}
+		pageHa.close();
 
 		return mPageHa;
 	}

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class AppDataManager {
 
-    private static AppDataManager instance;
+    private static volatile AppDataManager instance;
 
     private Headings mHeading = new Headings();
     private Page mPage = new Page();

@@ -68,6 +68,9 @@ public class FetchDataTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         String result = getResult(new ArrayList<NameValuePair>(0), URL_GET_ALL_CONTENT);
         mDataSync = new Gson().fromJson(result.trim().toString(), SyncContainer.class);
+        // No answer (getResult gives "" on an IOException): nothing to sort or store, and the
+        // listener gets null.
+        if (mDataSync == null) return null;
         Collections.sort(mDataSync.getData().getHeadings().getEn(), new Comparator<HeadingEn>() {
             @Override
             public int compare(HeadingEn lhs, HeadingEn rhs) {
@@ -88,10 +91,12 @@ public class FetchDataTask extends AsyncTask {
             if(mPage.getPageContent().contains("<img class=\"img-responsive\"")){
                 splitedURL = mPage.getPageContent().split("<img class=\"img-responsive\"");
                 imagesList.add(splitedURL[1].split("\" alt=")[0]);
-                if (splitedURL.length == 3 && splitedURL[2].contains("src=\"")) {
-                    imagesList.add(splitedURL[2].split("alt=")[0]
-                                    .substring(0, splitedURL[2].split("alt=")[0].length() - 2)
-                    );
+                for (int i = 2; i < splitedURL.length; i++) {
+                    if (splitedURL[i].contains("src=\"")) {
+                        imagesList.add(splitedURL[i].split("alt=")[0]
+                                        .substring(0, splitedURL[i].split("alt=")[0].length() - 2)
+                        );
+                    }
                 }
             }
         }
@@ -100,10 +105,12 @@ public class FetchDataTask extends AsyncTask {
             if(mPage.getPageContent().contains("<img class=\"img-responsive\"")){
                 splitedURL = mPage.getPageContent().split("<img class=\"img-responsive\"");
                 imagesList.add(splitedURL[1].split("\" alt=")[0]);
-                if (splitedURL.length == 3 && splitedURL[2].contains("src=\"")) {
-                    imagesList.add(splitedURL[2].split("alt=")[0]
-                                    .substring(0, splitedURL[2].split("alt=")[0].length() - 2)
-                    );
+                for (int i = 2; i < splitedURL.length; i++) {
+                    if (splitedURL[i].contains("src=\"")) {
+                        imagesList.add(splitedURL[i].split("alt=")[0]
+                                        .substring(0, splitedURL[i].split("alt=")[0].length() - 2)
+                        );
+                    }
                 }
             }
         }
@@ -137,6 +144,7 @@ public class FetchDataTask extends AsyncTask {
             while ((str = br.readLine()) != null) {
                 buffer.append(str + "\n");
             }
+            br.close();
             return buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -154,6 +162,7 @@ public class FetchDataTask extends AsyncTask {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             bitmap = BitmapFactory.decodeStream(input,null,options);
+            input.close();
             filepath = Environment.getExternalStorageDirectory() + "/NigeriaHajjGuide/imagesList/" ;
             File mFile = new File(filepath);
             if(!mFile.exists()){
@@ -164,8 +173,10 @@ public class FetchDataTask extends AsyncTask {
 
         } catch (Exception e) {
 
-            Log.e("Error Message", e.getMessage());
+            Log.e("Error Message", String.valueOf(e.getMessage()));
             e.printStackTrace();
+            // Nothing new to write: the bitmap and file are still those of the previous image.
+            return path;
         }
 
         if(imageName.contains("jpg") ){

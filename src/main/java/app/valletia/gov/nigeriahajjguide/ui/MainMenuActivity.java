@@ -37,6 +37,7 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
     private RecyclerView recyclerView;
     private MenuAdapter mAdapter;
     private TextView tvEnglish, tvHausa;
+    private BottomSheetDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
                 }
             });
 
-            final BottomSheetDialog dialog = new BottomSheetDialog(this);
+            dialog = new BottomSheetDialog(this);
             dialog.setContentView(viewChooseLang);
             dialog.show();
 
@@ -179,6 +180,7 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
         try {
             Intent mIntent = new Intent(this,SplashActivity.class);
             startActivity(mIntent);
+            dialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             } else {

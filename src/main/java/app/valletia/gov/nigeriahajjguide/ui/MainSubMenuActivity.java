@@ -33,6 +33,7 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
     private RecyclerView recyclerView;
     private SubMenuAdapter mAdapter;
     private TextView tvEnglish, tvHausa;
+    private BottomSheetDialog dialog;
     private ArrayList<Subheading> mSubHeadingList = new ArrayList<Subheading>();
 
     @Override
@@ -142,7 +143,7 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
             }
         });
 
-        final BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog = new BottomSheetDialog(this);
         dialog.setContentView(viewChooseLang);
         dialog.show();
     }
@@ -151,6 +152,7 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
         Intent mIntent = new Intent(this,SplashActivity.class);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
+        dialog.dismiss();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             finishAffinity();
         } else {

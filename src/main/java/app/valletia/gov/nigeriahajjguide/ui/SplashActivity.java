@@ -19,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import app.valletia.gov.nigeriahajjguide.NigeriaHajjApplication;
 import app.valletia.gov.nigeriahajjguide.R;
@@ -57,6 +58,14 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(SyncContainer data) {
+            // FetchDataTask hands on null when the server gave no answer. Nothing was stored, so
+            // the splash closes as Cancel on the offline error does, and the next start fetches
+            // again.
+            if (data == null) {
+                Toast.makeText(SplashActivity.this, R.string.connection_error, Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             // The headings must be in the AppDataManager singleton before MainMenuActivity starts.
             // That is why they are stored first and the menu is started only after the delay.
             AppDataManager.getInstance().setHeadingEnglish(data.getData().getHeadings().getEn());

@@ -9,10 +9,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.valletia.gov.nigeriahajjguide.NigeriaHajjApplication;
 import app.valletia.gov.nigeriahajjguide.R;
 import app.valletia.gov.nigeriahajjguide.listeners.IClickListener;
+import app.valletia.gov.nigeriahajjguide.managers.AppDataManager;
+import app.valletia.gov.nigeriahajjguide.models.Subheading;
 import app.valletia.gov.nigeriahajjguide.widgets.NooriTextView;
 import app.valletia.gov.nigeriahajjguide.widgets.SubHeadingAdapter;
+
+import java.util.ArrayList;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -64,6 +69,12 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        // The chapter is the heading at position "index" of the chosen language's headings, as the
+        // splash stored them in AppDataManager; its subheadings fill the list.
+        ArrayList<Subheading> subheadings = NigeriaHajjApplication.language.equals("english")
+                ? AppDataManager.getInstance().getHeadingsEnglish().get(index).getSubheadings()
+                : AppDataManager.getInstance().getHeadingsHausa().get(index).getSubheadings();
+        mAdapter = new SubHeadingAdapter(subheadings != null ? subheadings : new ArrayList<Subheading>(), this);
         recyclerView.setAdapter(mAdapter);
     }
 
