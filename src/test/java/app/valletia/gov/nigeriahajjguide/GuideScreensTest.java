@@ -48,7 +48,7 @@ public class GuideScreensTest {
     }
 
     private static Activity tapRow(Activity menu, int position) throws Exception {
-        RecyclerView list = (RecyclerView) menu.findViewById(R.id.recyclerView);
+        RecyclerView list = menu.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return AppDriver.next(menu);
     }

@@ -51,16 +51,16 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getResources()));
 
-        tvEnglish = (TextView) findViewById(R.id.tv_english);
-        tvHausa = (TextView) findViewById(R.id.tv_hausa);
+        tvEnglish = findViewById(R.id.tv_english);
+        tvHausa = findViewById(R.id.tv_hausa);
 
         if(NigeriaHajjApplication.language.equals("english")){
             tvHausa.setTextColor(getResources().getColor(R.color.white));
@@ -142,8 +142,8 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
     private void showChooseLanguageDialog() {
         try {
             View viewChooseLang = getLayoutInflater().inflate(R.layout.choose_language,null);
-            Button btEng = (Button) viewChooseLang.findViewById(R.id.bt_eng);
-            Button btHau = (Button) viewChooseLang.findViewById(R.id.bt_hau);
+            Button btEng = viewChooseLang.findViewById(R.id.bt_eng);
+            Button btHau = viewChooseLang.findViewById(R.id.bt_hau);
             btEng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -50,16 +50,16 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getResources()));
 
-        tvEnglish = (TextView) findViewById(R.id.tv_english);
-        tvHausa   = (TextView) findViewById(R.id.tv_hausa);
+        tvEnglish = findViewById(R.id.tv_english);
+        tvHausa   = findViewById(R.id.tv_hausa);
 
         if(NigeriaHajjApplication.language.equals("english")){
             tvHausa.setTextColor(getResources().getColor(R.color.white));
@@ -119,8 +119,8 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
     private void showChooseLanguageDialog() {
 
         View viewChooseLang = getLayoutInflater().inflate(R.layout.choose_language,null);
-        Button btEng = (Button) viewChooseLang.findViewById(R.id.bt_eng);
-        Button btHau = (Button) viewChooseLang.findViewById(R.id.bt_hau);
+        Button btEng = viewChooseLang.findViewById(R.id.bt_eng);
+        Button btHau = viewChooseLang.findViewById(R.id.bt_hau);
         btEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

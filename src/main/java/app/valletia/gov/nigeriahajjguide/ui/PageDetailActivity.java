@@ -81,8 +81,8 @@ public class PageDetailActivity extends AppCompatActivity {
 
             tvContent.setText(spanned);
 
-            NooriTextView tvChapterName = (NooriTextView) findViewById(R.id.chapter_name);
-            NooriTextView tvPageName = (NooriTextView) findViewById(R.id.page_name);
+            NooriTextView tvChapterName = findViewById(R.id.chapter_name);
+            NooriTextView tvPageName = findViewById(R.id.page_name);
             tvChapterName.setText(chapterName);
             tvPageName.setText(pageName);
 
@@ -96,13 +96,13 @@ public class PageDetailActivity extends AppCompatActivity {
      */
     private void initViews() {
         // Toolbar Setup
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.back);
         upArrow.setColorFilter(getResources().getColor(R.color.black_overlay), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
-        tvContent = (NooriTextView) findViewById(R.id.web);
+        tvContent = findViewById(R.id.web);
     }
 
     /**

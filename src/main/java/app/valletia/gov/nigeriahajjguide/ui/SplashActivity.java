@@ -199,8 +199,8 @@ public class SplashActivity extends AppCompatActivity {
     private void showChooseLanguageDialog() {
         try {
             View viewChooseLang = getLayoutInflater().inflate(R.layout.choose_language, null);
-            Button btEng = (Button) viewChooseLang.findViewById(R.id.bt_eng);
-            Button btHau = (Button) viewChooseLang.findViewById(R.id.bt_hau);
+            Button btEng = viewChooseLang.findViewById(R.id.bt_eng);
+            Button btHau = viewChooseLang.findViewById(R.id.bt_hau);
 
             btEng.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,11 +40,11 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chapter_page_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar's own back image acts as Back. It is tinted with the same colour
         // PageDetailActivity uses for its up arrow.
-        final ImageView iv_back = (ImageView) toolbar.findViewById(R.id.iv_back);
+        final ImageView iv_back = toolbar.findViewById(R.id.iv_back);
         iv_back.setColorFilter(getResources().getColor(R.color.black_overlay), PorterDuff.Mode.SRC_ATOP);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -63,10 +63,10 @@ public class SubHeadingActivity extends AppCompatActivity implements IClickListe
         String chapter_name = getIntent().getStringExtra("chapter_name");
         if (chapter_name != null)
             static_chapter_name = chapter_name;
-        NooriTextView tv_chapter_name = (NooriTextView) findViewById(R.id.tv_chapter_name);
+        NooriTextView tv_chapter_name = findViewById(R.id.tv_chapter_name);
         tv_chapter_name.setText(static_chapter_name);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The chapter is the heading at position "index" of the chosen language's headings, as the
