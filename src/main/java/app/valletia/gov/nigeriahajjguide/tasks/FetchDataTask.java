@@ -67,7 +67,7 @@ public class FetchDataTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         String result = getResult(new ArrayList<NameValuePair>(0), URL_GET_ALL_CONTENT);
-        mDataSync = new Gson().fromJson(result.trim().toString(), SyncContainer.class);
+        mDataSync = new Gson().fromJson(result.trim(), SyncContainer.class);
         // No answer (getResult gives "" on an IOException): nothing to sort or store, and the
         // listener gets null.
         if (mDataSync == null) return null;
@@ -85,16 +85,16 @@ public class FetchDataTask extends AsyncTask {
         });
 
         //Following code is for image downloading
-        String[] splitedURL;
+        String[] splitContent;
         ArrayList<String> imagesList = new ArrayList<>();
         for(PageEn mPage : mDataSync.getData().getPage().getEn()){
             if(mPage.getPageContent().contains("<img class=\"img-responsive\"")){
-                splitedURL = mPage.getPageContent().split("<img class=\"img-responsive\"");
-                imagesList.add(splitedURL[1].split("\" alt=")[0]);
-                for (int i = 2; i < splitedURL.length; i++) {
-                    if (splitedURL[i].contains("src=\"")) {
-                        imagesList.add(splitedURL[i].split("alt=")[0]
-                                        .substring(0, splitedURL[i].split("alt=")[0].length() - 2)
+                splitContent = mPage.getPageContent().split("<img class=\"img-responsive\"");
+                imagesList.add(splitContent[1].split("\" alt=")[0]);
+                for (int i = 2; i < splitContent.length; i++) {
+                    if (splitContent[i].contains("src=\"")) {
+                        imagesList.add(splitContent[i].split("alt=")[0]
+                                        .substring(0, splitContent[i].split("alt=")[0].length() - 2)
                         );
                     }
                 }
@@ -103,12 +103,12 @@ public class FetchDataTask extends AsyncTask {
 
         for(PageHa mPage : mDataSync.getData().getPage().getHa()){
             if(mPage.getPageContent().contains("<img class=\"img-responsive\"")){
-                splitedURL = mPage.getPageContent().split("<img class=\"img-responsive\"");
-                imagesList.add(splitedURL[1].split("\" alt=")[0]);
-                for (int i = 2; i < splitedURL.length; i++) {
-                    if (splitedURL[i].contains("src=\"")) {
-                        imagesList.add(splitedURL[i].split("alt=")[0]
-                                        .substring(0, splitedURL[i].split("alt=")[0].length() - 2)
+                splitContent = mPage.getPageContent().split("<img class=\"img-responsive\"");
+                imagesList.add(splitContent[1].split("\" alt=")[0]);
+                for (int i = 2; i < splitContent.length; i++) {
+                    if (splitContent[i].contains("src=\"")) {
+                        imagesList.add(splitContent[i].split("alt=")[0]
+                                        .substring(0, splitContent[i].split("alt=")[0].length() - 2)
                         );
                     }
                 }
@@ -116,7 +116,7 @@ public class FetchDataTask extends AsyncTask {
         }
 
         for(String name : imagesList){
-            DownloadImageFromNet(name);
+            downloadImageFromNet(name);
         }
 
         DatabaseHelper.getInstance().insertData(mDataSync.getData());
@@ -125,10 +125,9 @@ public class FetchDataTask extends AsyncTask {
     }
 
 
-    private String getResult(List<NameValuePair> nameValuePairs, String urlMethord) {
-        String response = "";
+    private String getResult(List<NameValuePair> nameValuePairs, String urlMethod) {
         try {
-            URL url = new URL(BASE_URL + urlMethord);
+            URL url = new URL(BASE_URL + urlMethod);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.connect();
@@ -149,15 +148,15 @@ public class FetchDataTask extends AsyncTask {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return response;
+        return "";
     }
 
-    public String DownloadImageFromNet(String url) {
+    public String downloadImageFromNet(String imageTag) {
 
-        String imageName = url.split("/")[url.split("/").length-1];
-        String imageSource = url.split("src=\\\"")[1];
+        String imageName = imageTag.split("/")[imageTag.split("/").length-1];
+        String imageSource = imageTag.split("src=\\\"")[1];
         try {
-            InputStream input = new java.net.URL(imageSource).openStream();
+            InputStream input = new URL(imageSource).openStream();
             // decode Stream bitmap into our bitmap
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
