@@ -40,8 +40,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	String sqlInsertSubHeadingEnglish = "INSERT INTO subheading_en (subheading_id, subheading_heading_id ,subheading_text, subheading_order, subheading_added_date, subheading_updated_date) VALUES (?,?,?,?,?,?)";
 	String sqlInsertHeadingHausa = "INSERT INTO heading_ha (heading_id ,heading_text, heading_order, heading_added_date, heading_updated_date) VALUES (?,?,?,?,?)";
 	String sqlInsertSubHeadingHausa = "INSERT INTO subheading_ha (subheading_id, subheading_heading_id ,subheading_text, subheading_order, subheading_added_date, subheading_updated_date) VALUES (?,?,?,?,?,?)";
-	String sqlInsetPageEn = "INSERT INTO pages_en ( page_id, page_heading_id ,page_subheading_id ,page_content ,page_order, page_added_date, page_updated_date, heading_id, heading_text, heading_order, heading_added_date, heading_updated_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
-	String sqlInsetPageHa = "INSERT INTO pages_ha ( page_id, page_heading_id ,page_subheading_id ,page_content ,page_order, page_added_date, page_updated_date, heading_id, heading_text, heading_order, heading_added_date, heading_updated_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+	String sqlInsertPageEn = "INSERT INTO pages_en ( page_id, page_heading_id ,page_subheading_id ,page_content ,page_order, page_added_date, page_updated_date, heading_id, heading_text, heading_order, heading_added_date, heading_updated_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+	String sqlInsertPageHa = "INSERT INTO pages_ha ( page_id, page_heading_id ,page_subheading_id ,page_content ,page_order, page_added_date, page_updated_date, heading_id, heading_text, heading_order, heading_added_date, heading_updated_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
 
 	private DatabaseHelper() {
 		super(NigeriaHajjApplication.getContext() , DATABASE_NAME, null,
@@ -159,7 +159,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 			}
 
-			SQLiteStatement sqLiteStatementPagesEn = db.compileStatement(sqlInsetPageEn);
+			SQLiteStatement sqLiteStatementPagesEn = db.compileStatement(sqlInsertPageEn);
 
 			for (PageEn mPage : mData.getPage().getEn()) {
 				sqLiteStatementPagesEn.bindString(1, mPage.getPageId()+"");
@@ -177,7 +177,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				sqLiteStatementPagesEn.executeInsert();
 			}
 
-			SQLiteStatement sqLiteStatementPagesHa = db.compileStatement(sqlInsetPageHa);
+			SQLiteStatement sqLiteStatementPagesHa = db.compileStatement(sqlInsertPageHa);
 
 			for (PageHa mPage : mData.getPage().getHa()) {
 				sqLiteStatementPagesHa.bindString(1, mPage.getPageId()+"");
@@ -259,23 +259,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// looping through all rows and adding to list
 		cursorHeadingEn.close();
-		cursorHeadingEn = db.rawQuery(selectQueryHeadingHa,null);
-		cursorHeadingEn.moveToFirst();
-		while (!cursorHeadingEn.isAfterLast()) {
+		Cursor cursorHeadingHa = db.rawQuery(selectQueryHeadingHa,null);
+		cursorHeadingHa.moveToFirst();
+		while (!cursorHeadingHa.isAfterLast()) {
 
 			mHeadingHa = new HeadingHa();
 			mHeadingHa.setSubheadings(new ArrayList<Subheading>());
-			mHeadingHa.setHeadingId(String.valueOf(cursorHeadingEn.getInt(0)));
-			mHeadingHa.setHeadingText(cursorHeadingEn.getString(1));
-			mHeadingHa.setHeadingOrder("" + cursorHeadingEn.getString(2));
-			mHeadingHa.setHeadingAddedDate(cursorHeadingEn.getString(3));
-			mHeadingHa.setHeadingUpdatedDate(cursorHeadingEn.getString(4));
+			mHeadingHa.setHeadingId(String.valueOf(cursorHeadingHa.getInt(0)));
+			mHeadingHa.setHeadingText(cursorHeadingHa.getString(1));
+			mHeadingHa.setHeadingOrder("" + cursorHeadingHa.getString(2));
+			mHeadingHa.setHeadingAddedDate(cursorHeadingHa.getString(3));
+			mHeadingHa.setHeadingUpdatedDate(cursorHeadingHa.getString(4));
 			setSubHeadingHa(mHeadingHa);
 			headingHaList.add(mHeadingHa);
 
-			cursorHeadingEn.moveToNext();
+			cursorHeadingHa.moveToNext();
 		}
-		cursorHeadingEn.close();
+		cursorHeadingHa.close();
 		mHeading.setEn(headingEnList);
 		mHeading.setHa(headingHaList);
 		return mHeading;
@@ -315,24 +315,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private void setSubHeadingHa(HeadingHa mheading){
 		String selectQuery = "SELECT * FROM subheading_ha WHERE subheading_heading_id = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursorSubHeadingEn = db.rawQuery(selectQuery, new String[]{String.valueOf(mheading.getHeadingId())});
+		Cursor cursorSubHeadingHa = db.rawQuery(selectQuery, new String[]{String.valueOf(mheading.getHeadingId())});
 
-		if (cursorSubHeadingEn.moveToFirst()) {
+		if (cursorSubHeadingHa.moveToFirst()) {
 
-			while (!cursorSubHeadingEn.isAfterLast()) {
+			while (!cursorSubHeadingHa.isAfterLast()) {
 				Subheading mSubHeading = new Subheading();
 
-				mSubHeading.setSubheadingId(String.valueOf(cursorSubHeadingEn.getInt(0)));
-				mSubHeading.setSubheadingHeadingId(cursorSubHeadingEn.getString(1));
-				mSubHeading.setSubheadingText(cursorSubHeadingEn.getString(2));
-				mSubHeading.setSubheadingOrder(cursorSubHeadingEn.getString(3));
-				mSubHeading.setSubheadingAddedDate(cursorSubHeadingEn.getString(4));
-				mSubHeading.setSubheadingUpdatedDate(cursorSubHeadingEn.getString(5));
+				mSubHeading.setSubheadingId(String.valueOf(cursorSubHeadingHa.getInt(0)));
+				mSubHeading.setSubheadingHeadingId(cursorSubHeadingHa.getString(1));
+				mSubHeading.setSubheadingText(cursorSubHeadingHa.getString(2));
+				mSubHeading.setSubheadingOrder(cursorSubHeadingHa.getString(3));
+				mSubHeading.setSubheadingAddedDate(cursorSubHeadingHa.getString(4));
+				mSubHeading.setSubheadingUpdatedDate(cursorSubHeadingHa.getString(5));
 				mheading.getSubheadings().add(mSubHeading);
-				cursorSubHeadingEn.moveToNext();
+				cursorSubHeadingHa.moveToNext();
 			}
 		}
-		cursorSubHeadingEn.close();
+		cursorSubHeadingHa.close();
 
 	}
 
@@ -342,11 +342,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * several matches the last row read wins. With none, a fresh PageEn with unset fields is
 	 * returned, never null.
 	 */
-	public PageEn getPageEn(String headingSubHeadingID) {
+	public PageEn getPageEn(String headingId) {
 		PageEn mPageEn = new PageEn();
 		String selectQuery = "SELECT * FROM pages_en WHERE page_heading_id = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor pageEn = db.rawQuery(selectQuery, new String[]{String.valueOf(headingSubHeadingID)});
+		Cursor pageEn = db.rawQuery(selectQuery, new String[]{String.valueOf(headingId)});
 
 		if(pageEn.moveToFirst()){
 			while (!pageEn.isAfterLast()) {
@@ -373,11 +373,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Same as getPageEn, but matches on page_subheading_id.
 	 */
-	public PageEn getPageEnSubHeading(String headingSubHeadingID) {
+	public PageEn getPageEnSubHeading(String subheadingId) {
 		PageEn mPageEn = new PageEn();
 		String selectQuery = "SELECT * FROM pages_en WHERE page_subheading_id = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor pageEn = db.rawQuery(selectQuery, new String[]{String.valueOf(headingSubHeadingID)});
+		Cursor pageEn = db.rawQuery(selectQuery, new String[]{String.valueOf(subheadingId)});
 
 		if(pageEn.moveToFirst()){
 			while (!pageEn.isAfterLast()) {
@@ -404,30 +404,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Looks up a page in pages_ha by page_subheading_id, with the same rules as getPageEn.
 	 */
-	public PageHa getPageHaSubHeading(String headingSubHeadingID) {
+	public PageHa getPageHaSubHeading(String subheadingId) {
 		PageHa mPageHa = new PageHa();
 		String selectQuery = "SELECT * FROM pages_ha WHERE page_subheading_id = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor pageEn = db.rawQuery(selectQuery, new String[]{String.valueOf(headingSubHeadingID)});
+		Cursor pageHa = db.rawQuery(selectQuery, new String[]{String.valueOf(subheadingId)});
 
-		if(pageEn.moveToFirst()){
-			while (!pageEn.isAfterLast()) {
-				mPageHa.setPageId(String.valueOf(pageEn.getInt(0)));
-				mPageHa.setPageHeadingId(pageEn.getString(1));
-				mPageHa.setPageSubheadingId(pageEn.getString(2));
-				mPageHa.setPageContent(pageEn.getString(3));
-				mPageHa.setPageOrder(pageEn.getString(4));
-				mPageHa.setPageAddedDate(pageEn.getString(5));
-				mPageHa.setPageUpdatedDate(pageEn.getString(6));
-				mPageHa.setHeadingId(pageEn.getString(7));
-				mPageHa.setHeadingText(pageEn.getString(8));
-				mPageHa.setHeadingOrder(pageEn.getString(9));
-				mPageHa.setHeadingAddedDate(pageEn.getString(10));
-				mPageHa.setHeadingUpdatedDate(pageEn.getString(11));
-				pageEn.moveToNext();
+		if(pageHa.moveToFirst()){
+			while (!pageHa.isAfterLast()) {
+				mPageHa.setPageId(String.valueOf(pageHa.getInt(0)));
+				mPageHa.setPageHeadingId(pageHa.getString(1));
+				mPageHa.setPageSubheadingId(pageHa.getString(2));
+				mPageHa.setPageContent(pageHa.getString(3));
+				mPageHa.setPageOrder(pageHa.getString(4));
+				mPageHa.setPageAddedDate(pageHa.getString(5));
+				mPageHa.setPageUpdatedDate(pageHa.getString(6));
+				mPageHa.setHeadingId(pageHa.getString(7));
+				mPageHa.setHeadingText(pageHa.getString(8));
+				mPageHa.setHeadingOrder(pageHa.getString(9));
+				mPageHa.setHeadingAddedDate(pageHa.getString(10));
+				mPageHa.setHeadingUpdatedDate(pageHa.getString(11));
+				pageHa.moveToNext();
 			}
 		}
-		pageEn.close();
+		pageHa.close();
 
 		return mPageHa;
 	}
@@ -435,11 +435,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Looks up a page in pages_ha by page_heading_id, with the same rules as getPageEn.
 	 */
-	public PageHa getPageHa(String headingSubHeadingID) {
+	public PageHa getPageHa(String headingId) {
 		PageHa mPageHa = new PageHa();
 		String selectQuery = "SELECT * FROM pages_ha WHERE page_heading_id = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor pageHa = db.rawQuery(selectQuery, new String[]{String.valueOf(headingSubHeadingID)});
+		Cursor pageHa = db.rawQuery(selectQuery, new String[]{String.valueOf(headingId)});
 
 		if(pageHa.moveToFirst()){
 			while (!pageHa.isAfterLast()) {
