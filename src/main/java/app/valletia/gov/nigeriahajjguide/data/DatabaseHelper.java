@@ -16,6 +16,7 @@ import app.valletia.gov.nigeriahajjguide.models.Headings;
 import app.valletia.gov.nigeriahajjguide.models.PageEn;
 import app.valletia.gov.nigeriahajjguide.models.PageHa;
 import app.valletia.gov.nigeriahajjguide.models.Subheading;
+import app.valletia.gov.nigeriahajjguide.ui.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +208,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Reached only after a commit. The flag records that the payload is stored.
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext());
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean("initialization", true);
+		editor.putBoolean(SplashActivity.INIT_APP_KEY, true);
 		editor.commit();
 
 

@@ -148,7 +148,7 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
                 @Override
                 public void onClick(View v) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
-                    edit.putString("lang","english");
+                    edit.putString(SplashActivity.INIT_LANG_KEY, "english");
                     edit.commit();
                     NigeriaHajjApplication.language="english";
                     startSplashActivity();
@@ -159,7 +159,7 @@ public class MainMenuActivity extends AppCompatActivity implements IClickListene
                 @Override
                 public void onClick(View v) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
-                    edit.putString("lang","hausa");
+                    edit.putString(SplashActivity.INIT_LANG_KEY, "hausa");
                     edit.commit();
                     NigeriaHajjApplication.language="hausa";
                     startSplashActivity();

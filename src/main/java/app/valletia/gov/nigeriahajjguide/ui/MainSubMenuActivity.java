@@ -125,7 +125,7 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
-                edit.putString("lang","english");
+                edit.putString(SplashActivity.INIT_LANG_KEY, "english");
                 edit.commit();
                 NigeriaHajjApplication.language="english";
                 startSplashActivity();
@@ -136,7 +136,7 @@ public class MainSubMenuActivity extends AppCompatActivity implements IClickList
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(NigeriaHajjApplication.getContext()).edit();
-                edit.putString("lang","hausa");
+                edit.putString(SplashActivity.INIT_LANG_KEY, "hausa");
                 edit.commit();
                 NigeriaHajjApplication.language="hausa";
                 startSplashActivity();
