@@ -216,8 +216,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Returns every heading from both tables, each with its subheadings attached. No ORDER BY is
-	 * used, so list order is whatever SQLite returns. heading_order is TEXT, so any sorting by it
-	 * elsewhere compares strings.
+	 * used, so list order is whatever SQLite returns. heading_order is TEXT; LoadDataTask
+	 * sorts the headings by its number.
 	 */
 	public Headings getHeadings(){
 

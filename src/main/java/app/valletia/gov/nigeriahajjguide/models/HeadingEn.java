@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Gson model of one heading in the "en" list. Order and dates are kept as strings, so sorting on
- * headingOrder compares text and puts "10" before "2".
+ * Gson model of one heading in the "en" list. Order and dates are kept as strings; the tasks
+ * parse headingOrder to sort the headings by its number, so "2" comes before "10".
  */
 public class HeadingEn {
 
