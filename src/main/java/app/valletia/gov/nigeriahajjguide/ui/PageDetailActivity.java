@@ -48,8 +48,8 @@ public class PageDetailActivity extends AppCompatActivity {
                     // Only the last path segment of the src is used, so "img/ch1/kaaba.png" is
                     // looked up as imagesList/kaaba.png. Two sources with the same file name
                     // resolve to the same file.
-                    String[] array = source.split("/");
-                    String image_name = array[array.length - 1];
+                    String[] pathSegments = source.split("/");
+                    String image_name = pathSegments[pathSegments.length - 1];
                     Drawable d;
                     String full_path = Environment.getExternalStorageDirectory()
                             + "/NigeriaHajjGuide/imagesList"+ "/" + image_name;

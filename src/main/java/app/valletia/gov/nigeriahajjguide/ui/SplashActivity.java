@@ -107,8 +107,7 @@ public class SplashActivity extends AppCompatActivity {
             syncData();
         } else {
             findViewById(R.id.ll_progressView).setVisibility(View.GONE);
-            LoadDataTask loadDataTask = new LoadDataTask(this, listener);
-            loadDataTask.execute();
+            new LoadDataTask(this, listener).execute();
         }
     }
 
@@ -145,8 +144,7 @@ public class SplashActivity extends AppCompatActivity {
         // When offline, a non-cancelable dialog is shown. Retry calls syncData again, which shows
         // the dialog again if still offline. Cancel closes this screen.
         if (Connectivity.isConnected(this)) {
-            FetchDataTask apiData = new FetchDataTask(this, listener);
-            apiData.execute();
+            new FetchDataTask(this, listener).execute();
         } else {
             SweetAlertDialog builder = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             builder.setTitleText(getResources().getString(R.string.connection_error));
